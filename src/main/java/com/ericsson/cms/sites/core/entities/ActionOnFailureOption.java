@@ -1,0 +1,6 @@
+package com.ericsson.cms.sites.core.entities;
+
+public enum ActionOnFailureOption {
+	NONE,
+	RETRY
+}

@@ -1,0 +1,4 @@
+package com.ericsson.cms.sites.distribution;
+
+public class TemplateInfo {
+}
