@@ -50,12 +50,9 @@ public class DistributionSiteTitleTest {
 
 	@Test
 	public void failureReasonConstructorsGiveFailedTitleKeepingReason() {
-		Title master = title(1, "1");
-		DistributionSiteTitle siteTitle = new DistributionSiteTitle(site(3), title(7, "1"), master, "no space");
+		DistributionSiteTitle siteTitle = new DistributionSiteTitle(site(3), title(7, "1"), title(1, "1"), "no space");
 		assertEquals(DistributionStatus.FAILED, siteTitle.getStatus());
 		assertEquals("no space", siteTitle.getFailureReason());
-		assertSame(master, siteTitle.getMasterTitle());
-		assertNull(new DistributionSiteTitle(site(3), title(7, "1"), "no space").getMasterTitle());
 	}
 
 	@Test

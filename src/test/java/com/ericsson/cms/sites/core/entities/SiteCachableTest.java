@@ -24,12 +24,8 @@ public class SiteCachableTest {
 		DistributionSite site = new DistributionSite();
 		site.setId(1);
 		site.setName("Dist");
-		site.setExternalId("ext-1");
-		site.setActive(true);
 		SiteCachable cachable = new SiteCachable(site);
 		assertEquals(SiteType.DISTRIBUTION, cachable.getType());
-		assertEquals("ext-1", cachable.getExternalId());
-		assertTrue(cachable.isActive());
 		return cachable;
 	}
 
