@@ -298,11 +298,12 @@ public class DistributionSite extends Site
 	public void setAssociatedResources(Set<AssociatedResource> allowedResources) {
 		// The held set is refilled rather than replaced, so anyone holding it sees the new
 		// contents. The argument must then be non-null.
-		if (this.associatedResources != null) {
+		if (this.associatedResources != null && this.associatedResources != allowedResources) {
 			this.associatedResources.clear();
 			this.associatedResources.addAll(allowedResources);
 		} else {
-			// With no set held yet, the caller's set is adopted as is, not copied.
+			// With no set held yet, the caller's set is adopted as is, not copied; the held set
+			// passed back is kept as it is.
 			this.associatedResources = allowedResources;
 		}
 	}
@@ -317,7 +318,7 @@ public class DistributionSite extends Site
 	}
 	
 	public void setMonitoredResources(Set<AssociatedResource> monitoredResources) {
-		if (this.monitoredResources != null) {
+		if (this.monitoredResources != null && this.monitoredResources != monitoredResources) {
 			this.monitoredResources.clear();
 			this.monitoredResources.addAll(monitoredResources);
 		} else {

@@ -108,6 +108,14 @@ public class DistributionSiteTest {
 		assertSame(monitored, site.getMonitoredResources());
 		assertEquals(Collections.singleton(new AssociatedResource("encoders", 6L)), monitored);
 
+		// Passing back the held set after changing it keeps its contents.
+		associated.add(new AssociatedResource("muxers", 7L));
+		site.setAssociatedResources(associated);
+		assertEquals(2, site.getAssociatedResources().size());
+		monitored.add(new AssociatedResource("muxers", 7L));
+		site.setMonitoredResources(monitored);
+		assertEquals(2, site.getMonitoredResources().size());
+
 		DistributionSite adopting = new DistributionSite();
 		Set<AssociatedResource> given = new HashSet<>();
 		adopting.setMonitoredResources(given);
