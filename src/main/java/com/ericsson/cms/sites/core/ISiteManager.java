@@ -292,7 +292,7 @@ public interface ISiteManager {
 
     public void updateAggregatedDistributionStatus(DistributionSiteTitle siteTitle);
 
-    public void updateAggregatedDistributionStatus(Long distributionSiteSiteTitleId);
+    public void updateAggregatedDistributionStatus(Long distributionSiteTitleId);
 
     /**
      * This overload and the next take the same two ids in opposite order. A call with two int

@@ -295,16 +295,16 @@ public class DistributionSite extends Site
 		return associatedResources;
 	}
 	
-	public void setAssociatedResources(Set<AssociatedResource> allowedResources) {
+	public void setAssociatedResources(Set<AssociatedResource> associatedResources) {
 		// The held set is refilled rather than replaced, so anyone holding it sees the new
 		// contents. The argument must then be non-null.
-		if (this.associatedResources != null && this.associatedResources != allowedResources) {
+		if (this.associatedResources != null && this.associatedResources != associatedResources) {
 			this.associatedResources.clear();
-			this.associatedResources.addAll(allowedResources);
+			this.associatedResources.addAll(associatedResources);
 		} else {
 			// With no set held yet, the caller's set is adopted as is, not copied; the held set
 			// passed back is kept as it is.
-			this.associatedResources = allowedResources;
+			this.associatedResources = associatedResources;
 		}
 	}
 
