@@ -202,8 +202,7 @@ public class DistributionSite extends Site
 		if (commaSeparatedFileLookupKeys != null && !commaSeparatedFileLookupKeys.isEmpty()) {
 			// split drops trailing empty strings: "a,,b" gives [a, "", b] but "a,b," gives [a, b].
 			// Arrays.asList is fixed-size, so add and remove on the result throw.
-			String[] fileLookupKeysArray = commaSeparatedFileLookupKeys.split(",");
-			return Arrays.asList(fileLookupKeysArray);
+			return Arrays.asList(commaSeparatedFileLookupKeys.split(","));
 		}
 		
 		// A new, mutable list when nothing is stored.

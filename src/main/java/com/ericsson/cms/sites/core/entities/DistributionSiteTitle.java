@@ -199,9 +199,8 @@ public class DistributionSiteTitle implements Serializable {
 		int newDetail = failureInfo.getFailureDetail().ordinal();
 		String newFailureReason = failureInfo.getFailureReason();
 		
-		String msg = String.format("checking status changed: %s -> %s, %d -> %d, '%s' -> '%s'", 
-				status, newStatus, statusDetail, newDetail, failureReason, newFailureReason);
-		logger.debug(msg);
+		logger.debug(String.format("checking status changed: %s -> %s, %d -> %d, '%s' -> '%s'", 
+				status, newStatus, statusDetail, newDetail, failureReason, newFailureReason));
 		
 		// While FAILED, a new detail or reason counts as a change even if the status stays FAILED.
 		// Otherwise only the status is compared.
